@@ -1,0 +1,14 @@
+package com.elroro.flutter_house_keep;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.obdator.autozimng";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "Offical";
+  public static final int VERSION_CODE = 2112241576;
+  public static final String VERSION_NAME = "2.1.5.7";
+  public static final boolean ISAPPSTORE = false;
+}
