@@ -1,4 +1,4 @@
-package com.elroro.flutter_house_keep;
+package com.obdator.autozimng;
 
 /**
  * Automatically generated file. DO NOT MODIFY
@@ -11,4 +11,5 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 2112241576;
   public static final String VERSION_NAME = "2.1.5.7";
   public static final boolean ISAPPSTORE = false;
+  public static final boolean ISTEST = false;
 }
