@@ -12,7 +12,7 @@ for a in "$t"/aar/*.aar; do
     n=$(basename "$a" .aar) d="$t/aar-x/$(basename "$a" .aar)"
     unzip -qo "$a" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$j" ] && { unzip -qo "$j" -d "$t/classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
+        [ -f "$j" ] && unzip -qo "$j" -d "$t/classes"
     done
     # Only the classes of the support-library and Play services AARs are needed; their resources
     # clash with androidx's.

@@ -1,7 +1,6 @@
 package com.obdator.autozimng.utiles;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -98,10 +97,6 @@ public class MapUtiles {
     private static void startMap(Activity activity, String uri, String pak) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage(pak);
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            ToastUtil.getInstance().showToast("未安装该地图应用");
-        }
+        activity.startActivity(intent);
     }
 }
