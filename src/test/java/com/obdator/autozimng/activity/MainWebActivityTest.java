@@ -2,6 +2,7 @@ package com.obdator.autozimng.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,7 +109,7 @@ public class MainWebActivityTest {
     @Test
     public void loadsBaseUrlWithBridgeAndBackTwiceLeaves() {
         assertEquals("https://app.example/", shadowOf(web).getLastLoadedUrl());
-        assertTrue(bridge != null);
+        assertNotNull(bridge);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertFalse(activity.isFinishing());
@@ -138,6 +139,16 @@ public class MainWebActivityTest {
         client.onPageStarted(web, "https://app.example/", null);
         assertEquals(CommonUtils.getColor(R.color.statis_order_return), activity.getWindow().getStatusBarColor());
         assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    @Test
+    public void progressDialogShowsItsMessageUntilDismissed() {
+        activity.showProgress("加载中");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals("加载中", ((TextView) progress.findViewById(R.id.tv_progressDialog)).getText().toString());
+        activity.dismissProgress();
+        assertFalse(progress.isShowing());
     }
 
     @Test
@@ -213,7 +224,7 @@ public class MainWebActivityTest {
         fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         String before = page();
         // 高德定位在自己的线程里处理，等它把结果交回主线程
-        for (int i = 0; i < 30 && java.util.Objects.equals(before, page()); i++) {
+        for (int i = 0; i < 50 && java.util.Objects.equals(before, page()); i++) {
             if (lm != null) {
                 shadowOf(lm).simulateLocation(fix);
             }
