@@ -274,9 +274,9 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void openMapNavigation(String longitudeStr, String latitudeStr, String endPointAddr) {
-        // Only latitude and the address are checked for emptiness before both coordinates are
+        // Both coordinates and the address are checked for emptiness before the coordinates are
         // parsed as doubles.
-        if (!TextUtils.isEmpty(latitudeStr)
+        if (!TextUtils.isEmpty(longitudeStr) && !TextUtils.isEmpty(latitudeStr)
                 && !TextUtils.isEmpty(endPointAddr)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -379,15 +379,16 @@ public class AndroidInterface {
 
 
     /**
-     * requestEach emits once per permission, so cell can be called up to three times, each time
-     * with that permission's own grant state. All three branches pass the same flag on. activity
-     * must be a FragmentActivity for the cast.
+     * requestEach emits once per permission; only the camera's answer reaches cell, once, since
+     * Android 13+ never grants the storage permissions to this app. All three branches pass the
+     * same flag on. activity must be a FragmentActivity for the cast.
      */
     public void requestCameraPermission(ICell<Boolean> cell) {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activity);
         rxPermissions.requestEach(Manifest.permission.CAMERA
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.READ_EXTERNAL_STORAGE)
+                .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
                 .subscribe(permission -> {
                     if (permission.granted) {
                         // `permission.name` is granted !

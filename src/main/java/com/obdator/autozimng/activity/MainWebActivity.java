@@ -138,8 +138,9 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
     }
 
     private void initWeb(String url) {
-        // Old views are removed first so the new WebView does not stack on top of the previous
-        // one.
+        // The old WebView is destroyed and old views are removed first so the new WebView does
+        // not stack on top of the previous one.
+        mAgentWeb.getWebLifeCycle().onDestroy();
         bind.llMainParent.removeAllViews();
         mAgentWeb = WebViewUtil.getInstance().initWebView(MainWebActivity.this, bind.llMainParent, url, this);
     }
@@ -198,7 +199,7 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
         if (resultCode == RESULT_OK) {
             // A scan result is forwarded to the page and returns early, so it never reaches the
             // photo handling below.
-            if ((intent.getStringExtra("qr_scan_result")) != null) {
+            if (intent != null && (intent.getStringExtra("qr_scan_result")) != null) {
                 LogUtils.i("activityId ddd = " + (this.getTaskId()));
                 WebViewUtil.getInstance().getJsAndAndroid().startScan(intent.getStringExtra("qr_scan_result"));
                 return;
@@ -228,6 +229,8 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
                         p[i] = uris.get(i);
                     }
                     onShowFileChooser.onReceiveValue(p);//返回Uri 本地
+                } else {
+                    onShowFileChooser.onReceiveValue(null);
                 }
                 // Cleared after answering so each pending chooser receives one value only.
                 onShowFileChooser = null;
@@ -235,6 +238,8 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
                 if (!pathList.isEmpty()) {
                     onShowFileChoosersz.onReceiveValue(uris.get(0));
 
+                } else {
+                    onShowFileChoosersz.onReceiveValue(null);
                 }
                 onShowFileChoosersz = null;
             } else {

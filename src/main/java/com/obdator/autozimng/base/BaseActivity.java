@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity implements SensorEventListen
         initScreenAdaption();
         senSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         senAccelerometer = senSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        // Listener stays registered for the activity's life; no unregister is shown in this class.
+        // Listener stays registered for the activity's life and is unregistered in onDestroy.
         senSensorManager.registerListener(this, senAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         CommonUtils.setAndroidNativeLightStatusBar(this, false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -164,6 +164,7 @@ public class BaseActivity extends AppCompatActivity implements SensorEventListen
         if (dialog != null) {
             dialog.dismiss();
         }
+        senSensorManager.unregisterListener(this);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -79,13 +79,14 @@ public class MapUtiles {
     }
 
     /**
-     * 没有地图应用时用浏览器打开网页导航
+     * 没有地图应用时用浏览器打开网页导航，没有起点时从当前位置出发
      */
-    public static void openWebMap(Context context, double fromLat, double fromLng, String fromName,
+    public static void openWebMap(Context context, LatLng from, String fromName,
                                   double toLat, double toLng, String toName, String src) {
         //网页地址经度在前
-        String url = "https://uri.amap.com/navigation?from=" + fromLng + "," + fromLat + "," + Uri.encode(fromName)
-                + "&to=" + toLng + "," + toLat + "," + Uri.encode(toName)
+        String url = "https://uri.amap.com/navigation?"
+                + (from == null ? "" : "from=" + from.longitude + "," + from.latitude + "," + Uri.encode(fromName) + "&")
+                + "to=" + toLng + "," + toLat + "," + Uri.encode(toName)
                 + "&mode=car&coordinate=gaode&callnative=0&src=" + Uri.encode(src);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!(context instanceof Activity)) {

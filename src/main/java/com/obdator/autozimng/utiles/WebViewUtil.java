@@ -179,17 +179,13 @@ public class WebViewUtil {
 
                 String nurl = url.replace("//", "");
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(nurl));
-                Activity currentActivity = UCApplication.getCurrentActivity();
-                currentActivity.startActivity(intent);
+                WebViewUtil.this.startActivity(nurl);
                 return true;
             }
 
             if (url.startsWith("tel:")) {
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                Activity currentActivity = UCApplication.getCurrentActivity();
-                currentActivity.startActivity(intent);
+                WebViewUtil.this.startActivity(url);
                 return true;
             }
 
@@ -232,7 +228,7 @@ public class WebViewUtil {
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
             LogUtils.i("webview llllllllll = ", "onJsConfirm:" + message);
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
 
 
@@ -305,7 +301,10 @@ public class WebViewUtil {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             LogUtils.i("onGeolocationPermissionsShowPrompt=================");
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(R.string.app_name))
+                    .setMessage(origin + " 请求获取您的位置").setCancelable(false)
+                    .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false)).show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

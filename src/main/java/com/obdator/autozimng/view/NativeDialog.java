@@ -94,7 +94,8 @@ public class NativeDialog extends Dialog {
     private View.OnClickListener weblistener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            MapUtiles.openWebMap(context, loc_now.latitude, loc_now.longitude, "我的位置", loc_end.latitude, loc_end.longitude, locDesc, "xyt");
+            MapUtiles.openWebMap(context, loc_now, "我的位置", loc_end.latitude, loc_end.longitude, locDesc, "xyt");
+            dismiss();
         }
     };
 
@@ -172,7 +173,7 @@ public class NativeDialog extends Dialog {
                 negativeButton.setText(negativeStr);
             }
             if (positiveButton != null) {
-                positiveButton.setOnClickListener(deflistener);
+                positiveButton.setOnClickListener(weblistener);
             }
             if (negativeButton != null) {
                 negativeButton.setOnClickListener(deflistener);

@@ -56,4 +56,9 @@ public class ProgressDialog extends Dialog {
         params.height=WindowManager.LayoutParams.WRAP_CONTENT;
         win.setAttributes(params);
     }
+
+    @Override
+    public void onBackPressed() {
+        // Back never closes it, though setCanceledOnTouchOutside(true) makes the dialog cancelable.
+    }
 }

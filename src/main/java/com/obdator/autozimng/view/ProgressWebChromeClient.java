@@ -107,7 +107,8 @@ public class ProgressWebChromeClient extends WebChromeClient {
 
     /**
      * These openFileChooser overloads and onShowFileChooser all forward to call, which is null
-     * when the one-argument constructor was used.
+     * when the one-argument constructor was used; onShowFileChooser, the one WebView calls from
+     * Android 5.0 on, then leaves the input to WebView's default, which answers it with no file.
      */
     @Override
     public void openFileChooser(ValueCallback<Uri> valueCallback) {
@@ -127,6 +128,9 @@ public class ProgressWebChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                      android.webkit.WebChromeClient.FileChooserParams fileChooserParams) {
+        if (call == null) {
+            return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+        }
         call.openImageChooserActivity1(filePathCallback);
         // Returning true means the callback must later get a value, or null, from the chooser.
         return true;

@@ -18,6 +18,7 @@ public class OutWhyListAdapter extends BaseQuickAdapter<OutWhyEntity, BaseViewHo
 
     private OnItemClickListener onItemClickListener;
     private BaseViewHolder lastClickViewHolder;
+    private int selectedPosition = 0;
 
     public OutWhyListAdapter(List<OutWhyEntity> data, int layoutResId) {
         super(layoutResId, data);
@@ -25,9 +26,9 @@ public class OutWhyListAdapter extends BaseQuickAdapter<OutWhyEntity, BaseViewHo
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-        // Position 0 is marked selected on every bind, matching the dialog's default selectItem of
-        // the first entry. The tag must be set before super binds, because convert reads it.
-        if (position == 0) {
+        // The selected position (first the dialog's default selectItem, the first entry) is marked
+        // on every bind. The tag must be set before super binds, because convert reads it.
+        if (position == selectedPosition) {
             holder.itemView.setTag(true);
             lastClickViewHolder = holder;
         } else {
@@ -58,7 +59,7 @@ public class OutWhyListAdapter extends BaseQuickAdapter<OutWhyEntity, BaseViewHo
             public void onClick(View v) {
                 //点击变色，先还原上次点击颜色
                 if ((boolean) baseViewHolder.itemView.getTag()) {
-                    setTag(baseViewHolder, false);
+                    setTag(baseViewHolder, true);
                 } else {
                     setTag(lastClickViewHolder, false);
                     setTag(baseViewHolder, true);
@@ -66,6 +67,7 @@ public class OutWhyListAdapter extends BaseQuickAdapter<OutWhyEntity, BaseViewHo
                 // onItemClickListener must be set before any click, since it is called without a
                 // null check.
                 lastClickViewHolder = baseViewHolder;
+                selectedPosition = baseViewHolder.getLayoutPosition();
                 onItemClickListener.onItemClick(OutWhyListAdapter.this, baseViewHolder.itemView, baseViewHolder.getLayoutPosition());
             }
         });

@@ -28,6 +28,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obdator.autozimng.AndroidInterface;
@@ -35,6 +36,7 @@ import com.obdator.autozimng.R;
 import com.obdator.autozimng.base.UCApplication;
 import com.obdator.autozimng.modle.zxing.activity.CaptureActivity;
 import com.obdator.autozimng.utiles.CommonUtils;
+import com.obdator.autozimng.view.ProgressWebChromeClient;
 import com.obdator.autozimng.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -104,9 +106,7 @@ public class MainWebActivityTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(activity.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
-        // 每个已授予的权限各打开一次选图，只回答第一次
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-        }
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         shadowOf(activity).receiveResult(picker.intent, resultCode, new Intent().setData(image));
     }
 
@@ -163,8 +163,19 @@ public class MainWebActivityTest {
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(3, scan.requestCode);
         assertFalse(scan.intent.getBooleanExtra("showCode", true));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "VIN\"1"));
         assertEquals("startScan({\"code\":\"VIN\\\"1\",\"type\":3})", page());
+
+        // Android 13+ 从不授予存储权限：只看相机，打开一次且不提示
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(CAMERA[1], CAMERA[2]);
+        bridge.toScanVin("{\"type\":3}");
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        assertEquals(3, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -209,6 +220,12 @@ public class MainWebActivityTest {
         pick(Activity.RESULT_CANCELED);
         assertEquals(3, got.size());
         assertNull(page());
+        // 成功但没有返回 Intent 时，等待的选择器得到空结果
+        chrome.onShowFileChooser(web, got::add, null);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        assertEquals(0, ((Uri[]) got.get(3)).length);
+        assertFalse(new ProgressWebChromeClient(new ProgressBar(activity)).onShowFileChooser(web, got::add, null));
     }
 
     @Test
@@ -281,12 +298,16 @@ public class MainWebActivityTest {
 
     @Test
     public void mapDialogRowsAndNoAppForm() {
+        bridge.openMapNavigation("", "39.9", "天安门");
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
         bridge.openMapNavigation("116.4", "39.9", "天安门");
         ShadowLooper.idleMainLooper();
         Dialog none = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) none.findViewById(R.id.title)).getText().toString().contains("没有安装地图"));
         none.findViewById(R.id.positiveButton).performClick();
         assertFalse(none.isShowing());
+        assertTrue(next().getDataString().startsWith("https://uri.amap.com/navigation?to=116.4,39.9,"));
         install("com.tencent.map");
         install("com.baidu.BaiduMap");
         install("com.autonavi.minimap");
@@ -357,14 +378,31 @@ public class MainWebActivityTest {
         assertEquals(activity.getString(R.string.app_name), alert.getTitle());
         assertEquals("保存成功", alert.getMessage());
         assertTrue(confirmed[0]);
+        // confirm 交给 WebView 自带的对话框，由它回答页面
+        assertFalse(chrome.onJsConfirm(web, "https://app.example/", "删除？", new JsResult(r -> { })));
         Object[] granted = new Object[3];
         chrome.onGeolocationPermissionsShowPrompt("https://app.example", (origin, allow, retain) -> {
             granted[0] = origin;
             granted[1] = allow;
             granted[2] = retain;
         });
+        assertNull(granted[0]);
+        ShadowAlertDialog ask = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ask.getMessage().toString().contains("https://app.example"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("https://app.example", granted[0]);
         assertEquals(true, granted[1]);
+    }
+
+    @Test
+    public void destroyedPageLeavesTheShakeSensor() {
+        org.robolectric.android.controller.ActivityController<MainWebActivity> page =
+                Robolectric.buildActivity(MainWebActivity.class).setup();
+        android.hardware.SensorManager sensors = activity.getSystemService(android.hardware.SensorManager.class);
+        assertTrue(shadowOf(sensors).hasListener(page.get()));
+        page.destroy();
+        assertFalse(shadowOf(sensors).hasListener(page.get()));
     }
 
     @Test

@@ -59,6 +59,10 @@ public class OutWhyDialogTest {
         dialog.<EditText>findViewById(R.id.et0_editTextDialog).setText("太贵了");
         list.getChildAt(1).performClick();
         assertEquals(List.of(off, on), List.of(mark(list, 0), mark(list, 1)));
+        // 滚动后重新绑定的行仍显示所选原因
+        list.getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(off, on), List.of(mark(list, 0), mark(list, 1)));
         dialog.findViewById(R.id.bt0_editTextDialog).performClick();
         assertEquals(List.of(dialog, "太贵了", "2"), got);
     }
