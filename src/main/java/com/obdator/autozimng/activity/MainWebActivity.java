@@ -209,7 +209,7 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
 
         // Every photo is Base64-encoded, and images that encode to an empty string are dropped
         // from pathList.
-        List<Uri> uris = PhotoUtile.getInstance().reSultPhotos(requestCode, resultCode, intent);
+        List<Uri> uris = PhotoUtile.getInstance().resultPhotos(requestCode, resultCode, intent);
         if (!uris.isEmpty()) {
             LinkedList<String> pathList = new LinkedList<>();
             String path;
@@ -268,7 +268,7 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
     }
 
     //此处是例子
-    public void WXPayClickc(View view) {
+    public void WXPayClick(View view) {
         WXPayUtile wxPayUtile = new WXPayUtile();
         String payEntity = "{\"appid\":\"YOUR_WX_APP_ID\",\"partnerid\":\"YOUR_PARTNER_ID\",\"package\":\"Sign=WXPay\",\"noncestr\":\"YOUR_NONCE_STR\",\"timestamp\":1591068286,\"prepayid\":\"YOUR_PREPAY_ID\",\"sign\":\"YOUR_SIGN\"}";
         wxPayUtile.startWechatPay(MainWebActivity.this, payEntity);

@@ -106,7 +106,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void cancleClick() {
+            public void cancelClick() {
                 // Declining closes the welcome page without reaching the main page.
                 finish();
             }

@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity implements SensorEventListen
      */
     public static int widthInPx = 1080;
     public static int heightInPx = 1920;
-    private CommonInterface.OnPermissionCallBack listeren;
+    private CommonInterface.OnPermissionCallBack listener;
     private ProgressDialog dialog;
     //摇一摇
     private SensorManager senSensorManager;
@@ -181,14 +181,14 @@ public class BaseActivity extends AppCompatActivity implements SensorEventListen
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //同意授权
                 Log.i("Meet10", "5");
-                if (listeren != null) {
-                    listeren.onPermissionGranted();
+                if (listener != null) {
+                    listener.onPermissionGranted();
 
                 }
             } else {
                 Log.i("Meet10", "6");
-                if (listeren != null) {
-                    listeren.onPermissionDenied();
+                if (listener != null) {
+                    listener.onPermissionDenied();
                 }
             }
         }
@@ -298,7 +298,7 @@ public class BaseActivity extends AppCompatActivity implements SensorEventListen
 
     public void requestPermission(String permission, CommonInterface.OnPermissionCallBack callBack) {
         // Callback is kept for onRequestPermissionsResult; a later request replaces it.
-        listeren = callBack;
+        listener = callBack;
         // Below API 23 permissions are granted at install, so the callback reports granted at
         // once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -311,8 +311,8 @@ public class BaseActivity extends AppCompatActivity implements SensorEventListen
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                         permission)) {
                     Log.i("Meet10", "2");
-                    if (listeren != null) {
-                        listeren.onPrompt();
+                    if (listener != null) {
+                        listener.onPrompt();
                     }
 
                 } else {
@@ -322,14 +322,14 @@ public class BaseActivity extends AppCompatActivity implements SensorEventListen
                 }
             } else {
                 Log.i("Meet10", "4");
-                if (listeren != null) {
-                    listeren.onPermissionGranted();
+                if (listener != null) {
+                    listener.onPermissionGranted();
                 }
             }
 
         } else {
-            if (listeren != null) {
-                listeren.onPermissionGranted();
+            if (listener != null) {
+                listener.onPermissionGranted();
             }
         }
 

@@ -43,7 +43,7 @@ public class PhotoUtile {
     /**
      * 选中的图片，不是本类发出的请求或没有选图时为空列表
      */
-    public List<Uri> reSultPhotos(int requestCode, int resultCode, Intent data) {
+    public List<Uri> resultPhotos(int requestCode, int resultCode, Intent data) {
         List<Uri> uris = new ArrayList<>();
         if (!requestCodes.remove(requestCode) || resultCode != Activity.RESULT_OK || data == null) {
             return uris;

@@ -56,20 +56,20 @@ public class WebViewUtil {
     private CallPicAndGallery call;
 
 
-    public AgentWeb initWebView(Activity activity, ViewGroup vg, String Url, CallPicAndGallery call) {
+    public AgentWeb initWebView(Activity activity, ViewGroup vg, String url, CallPicAndGallery call) {
 
-        return initWebView(activity, vg, Url, mWebViewClient, mWebChromeClient, call);
+        return initWebView(activity, vg, url, mWebViewClient, mWebChromeClient, call);
     }
 
-    public AgentWeb initWebView(Activity activity, ViewGroup vg, String Url, WebChromeClient mWebChromeClient, CallPicAndGallery call) {
+    public AgentWeb initWebView(Activity activity, ViewGroup vg, String url, WebChromeClient mWebChromeClient, CallPicAndGallery call) {
 
-        return initWebView(activity, vg, Url, mWebViewClient, mWebChromeClient, call);
+        return initWebView(activity, vg, url, mWebViewClient, mWebChromeClient, call);
     }
 
-    public AgentWeb initWebView(Activity activity, ViewGroup vg, String Url, WebViewClient mWebViewClient, WebChromeClient mWebChromeClient, CallPicAndGallery c) {
+    public AgentWeb initWebView(Activity activity, ViewGroup vg, String url, WebViewClient mWebViewClient, WebChromeClient mWebChromeClient, CallPicAndGallery c) {
         this.activity = activity;
         call = c;
-        LogUtils.i("webUrl = " + Url);
+        LogUtils.i("webUrl = " + url);
 
         AgentWeb.PreAgentWeb preAgentWeb;
 
@@ -89,13 +89,13 @@ public class WebViewUtil {
         UCApplication.mLocationClient.startAssistantLocation(mAgentWeb.getWebCreator().getWebView());
 
 
-        preAgentWeb.ready().go(Url);
+        preAgentWeb.ready().go(url);
 
 
         CommonUtils.getAndroidId(activity, new ICell<String>() {
                     @Override
                     public void cell(String simSerialNumber) {
-                        AgentWebConfig.syncCookie(Url, simSerialNumber);
+                        AgentWebConfig.syncCookie(url, simSerialNumber);
                     }
                 }
         );

@@ -14,7 +14,7 @@ import com.obdator.autozimng.utiles.CommonUtils;
 public class NotificationView {
     private static NotificationView notificationview;
 
-    public static NotificationView getInctence() {
+    public static NotificationView getInstance() {
 
         if (notificationview == null)
             notificationview = new NotificationView();

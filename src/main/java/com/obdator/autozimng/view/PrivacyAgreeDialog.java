@@ -39,8 +39,8 @@ public class PrivacyAgreeDialog extends Dialog {
         positiveButton = v.findViewById(R.id.tv_ok);
         tv_content = v.findViewById(R.id.tv_content);
 
-        String sericeName = context.getResources().getString(R.string.priv_three);
-        SpannableString spannableString = new SpannableString(sericeName);
+        String serviceName = context.getResources().getString(R.string.priv_three);
+        SpannableString spannableString = new SpannableString(serviceName);
         MyClickableSpan serviceClick = new MyClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -49,7 +49,7 @@ public class PrivacyAgreeDialog extends Dialog {
         };
         // The whole text of the string is clickable; with LinkMovementMethod below, tapping it
         // calls serviceClick on the listener.
-        spannableString.setSpan(serviceClick, 0, sericeName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(serviceClick, 0, serviceName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         tv_content.setText(context.getResources().getString(R.string.priv_two));
         tv_content.append(spannableString);
@@ -71,7 +71,7 @@ public class PrivacyAgreeDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                mPrivacyClick.cancleClick();
+                mPrivacyClick.cancelClick();
             }
         });
         super.setContentView(v);
@@ -82,7 +82,7 @@ public class PrivacyAgreeDialog extends Dialog {
 
         void okClick();
 
-        void cancleClick();
+        void cancelClick();
 
         void serviceClick();
 

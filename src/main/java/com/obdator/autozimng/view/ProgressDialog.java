@@ -13,7 +13,7 @@ import com.obdator.autozimng.R;
 
 public class ProgressDialog extends Dialog {
     private String message;
-    private boolean outIsHind=false; // 外部是否可以点击隐藏
+    private boolean canceledOnTouchOutside=false; // 外部是否可以点击隐藏
 
     private ProgressDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -26,10 +26,10 @@ public class ProgressDialog extends Dialog {
         this(context,msg,true);
     }
 
-    public ProgressDialog(Context context, String msg, boolean outIsHind) {
+    public ProgressDialog(Context context, String msg, boolean canceledOnTouchOutside) {
         this(context,R.style.Dialog_NoTitleAndBackgrounds);
         this.message = msg;
-        this.outIsHind=outIsHind;
+        this.canceledOnTouchOutside=canceledOnTouchOutside;
     }
 
     @Override
@@ -47,9 +47,9 @@ public class ProgressDialog extends Dialog {
             tvMessage.setVisibility(View.GONE);
         }
         setCancelable(false);
-        // Back is always blocked, while touching outside closes the dialog only when outIsHind is
-        // true, which is the default for the two-argument constructor.
-        setCanceledOnTouchOutside(outIsHind);
+        // Back is always blocked, while touching outside closes the dialog only when
+        // canceledOnTouchOutside is true, which is the default for the two-argument constructor.
+        setCanceledOnTouchOutside(canceledOnTouchOutside);
         Window win = getWindow();
         WindowManager.LayoutParams params = win.getAttributes();
         params.width=WindowManager.LayoutParams.WRAP_CONTENT;
