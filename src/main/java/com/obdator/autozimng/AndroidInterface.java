@@ -75,8 +75,8 @@ public class AndroidInterface {
         CommonUtils.runOnUiThread(() -> {
             requestCameraPermission(new ICell<Boolean>() {
                 @Override
-                public void cell(Boolean object1) {
-                    if (object1) {
+                public void cell(Boolean granted) {
+                    if (granted) {
                         // Only type 3 opens the scanner; any other type does nothing even when
                         // permission is granted.
                         if (object.getIntValue("type") == 3) {
@@ -130,8 +130,8 @@ public class AndroidInterface {
             public void run() {
                 requestCameraPermission(new ICell<Boolean>() {
                     @Override
-                    public void cell(Boolean object) {
-                        if (object) {
+                    public void cell(Boolean granted) {
+                        if (granted) {
                             PhotoUtile.getInstance().startPhotos(activity);
 
                         } else {
@@ -151,8 +151,8 @@ public class AndroidInterface {
             public void run() {
                 requestCameraPermission(new ICell<Boolean>() {
                     @Override
-                    public void cell(Boolean object) {
-                        if (object) {
+                    public void cell(Boolean granted) {
+                        if (granted) {
                             PhotoUtile.getInstance().startPhotos(activity, Integer.parseInt(code));
 
                         } else {
@@ -173,8 +173,8 @@ public class AndroidInterface {
             public void run() {
                 requestCameraPermission(new ICell<Boolean>() {
                     @Override
-                    public void cell(Boolean object) {
-                        if (object) {
+                    public void cell(Boolean granted) {
+                        if (granted) {
                             PhotoUtile.getInstance().startPhotos(activity, code);
 
                         } else {
@@ -191,8 +191,8 @@ public class AndroidInterface {
     public void getAndroDeviceId() {
         CommonUtils.getAndroidId(activity, new ICell<String>() {
             @Override
-            public void cell(String object) {
-                agent.getJsAccessEntrace().quickCallJs("getAndroDeviceId(" + jsString(object) + ")");
+            public void cell(String androidId) {
+                agent.getJsAccessEntrace().quickCallJs("getAndroDeviceId(" + jsString(androidId) + ")");
 
             }
         });
@@ -207,22 +207,22 @@ public class AndroidInterface {
             // Per call, only the first successful fix is sent to the page; later successful
             // callbacks from this listener are ignored. Failures are not guarded and are sent
             // every time.
-            boolean isLoca = false;
+            boolean isLocated = false;
 
             @Override
-            public void setGaoDeLocatinCell(AMapLocationClient client, AMapLocation successLocaiton, boolean is) {
-                if (is) {
+            public void setGaoDeLocatinCell(AMapLocationClient client, AMapLocation location, boolean success) {
+                if (success) {
                     CommonUtils.getAndroidId(activity, new ICell<String>() {
                         @Override
-                        public void cell(String object) {
-                            if (!isLoca) {
-                                isLoca = true;
-                                LogUtils.i("cell" + isLoca);
+                        public void cell(String androidId) {
+                            if (!isLocated) {
+                                isLocated = true;
+                                LogUtils.i("cell" + isLocated);
                                 // The JSON text is quoted again by jsString, so the page receives
                                 // a string to parse, not an object, e.g.
                                 // ReturnPositionInfoData("{\"longitude\": 116.4,...}"). Longitude
                                 // and latitude are raw numbers; the other fields are quoted.
-                                String data = "{\"longitude\": " + successLocaiton.getLongitude() + ",\"latitude\":" + successLocaiton.getLatitude() + ",\"adress\":" + jsString(successLocaiton.getAddress()) + ",\"cityName\":" + jsString(successLocaiton.getCity()) + ",\"cityCode\":" + jsString(successLocaiton.getAdCode()) + ",\"uuid\":" + jsString(object) + "}";
+                                String data = "{\"longitude\": " + location.getLongitude() + ",\"latitude\":" + location.getLatitude() + ",\"adress\":" + jsString(location.getAddress()) + ",\"cityName\":" + jsString(location.getCity()) + ",\"cityCode\":" + jsString(location.getAdCode()) + ",\"uuid\":" + jsString(androidId) + "}";
                                 agent.getJsAccessEntrace().quickCallJs("ReturnPositionInfoData(" + jsString(data) + ")");
 
                             }
@@ -232,10 +232,10 @@ public class AndroidInterface {
                 } else {
                     CommonUtils.getAndroidId(activity, new ICell<String>() {
                         @Override
-                        public void cell(String object) {
+                        public void cell(String androidId) {
                             // On failure, all location fields are empty strings, but uuid is still
                             // filled in.
-                            String data = "{\"longitude\": \"\",\"latitude\":\"\",\"adress\":\"\",\"cityName\":\"\",\"cityCode\":\"\",\"uuid\":" + jsString(object) + "}";
+                            String data = "{\"longitude\": \"\",\"latitude\":\"\",\"adress\":\"\",\"cityName\":\"\",\"cityCode\":\"\",\"uuid\":" + jsString(androidId) + "}";
                             agent.getJsAccessEntrace().quickCallJs("ReturnPositionInfoData(" + jsString(data) + ")");
 
                         }
@@ -253,7 +253,7 @@ public class AndroidInterface {
      * Only the first entry is sent, prefixed as a PNG data URL, so list must not be empty; the
      * callback argument is not read.
      */
-    public void StartActivityForResult(List<String> list, WebJsInterfaceCallback cell) {
+    public void chooseImage(List<String> list, WebJsInterfaceCallback cell) {
         Log.e(TAG, "chooseImage=" + list.size());
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -17,7 +17,7 @@ public class EnvActivity extends AppCompatActivity {
      * Order must match the spinner entries, because the selected position indexes this array
      * directly.
      */
-    private String[] url={
+    private String[] urls={
             "https://app.example/",
             "http://test.example/#/index",
             "http://172.16.2.183:8080/",
@@ -25,20 +25,20 @@ public class EnvActivity extends AppCompatActivity {
             "http://172.16.2.165:8081/",
 
     };
-    private String urld="http://test.example/#/index";
+    private String selectedUrl="http://test.example/#/index";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bind = ActivityEnvBinding.inflate(LayoutInflater.from(this));
         setContentView(bind.getRoot());
-        // Index 1 matches the urld default, so pressing the button without touching the spinner
-        // sends the same URL.
+        // Index 1 matches the selectedUrl default, so pressing the button without touching the
+        // spinner sends the same URL.
         bind.spnEnv.setSelection(1);
         bind.spnEnv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 //当选中某一列项时所获取的位置
-                urld=url[position];
+                selectedUrl=urls[position];
             }
 
             @Override
@@ -56,10 +56,10 @@ public class EnvActivity extends AppCompatActivity {
                 // Typed text overrides the spinner; it is trimmed only for the emptiness check and
                 // stored untrimmed.
                 if (!bind.edtEnv.getText().toString().trim().isEmpty()){
-                    urld=bind.edtEnv.getText().toString();
+                    selectedUrl=bind.edtEnv.getText().toString();
                 }
 
-                eventBusEntity.setObject(urld);
+                eventBusEntity.setObject(selectedUrl);
                 CommonUtils.EventPost(eventBusEntity);
                 EnvActivity.this.finish();
 

@@ -39,7 +39,7 @@ import java.util.List;
 public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPicAndGallery {
     public ActivityMainBinding bind;
     private ValueCallback<Uri[]> onShowFileChooser;
-    private ValueCallback<Uri> onShowFileChoosersz;
+    private ValueCallback<Uri> openFileChooserCallback;
     private AgentWeb mAgentWeb;
     private long mClickTime = 0;
 
@@ -97,26 +97,26 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(granted -> {
                     if (granted) {
-                        Gdlocation();
+                        startGaoDeLocation();
                     }
                 });
     }
 
-    private void Gdlocation() {
+    private void startGaoDeLocation() {
         LocationUtile.StartGaoDeLocation(new GaoDeLocatinCell() {
             // Only the first successful fix is logged; later callbacks from this listener are
             // ignored.
-            boolean isLoca = false;
+            boolean isLocated = false;
 
             @Override
-            public void setGaoDeLocatinCell(AMapLocationClient client, AMapLocation successLocaiton, boolean is) {
-                if (is) {
+            public void setGaoDeLocatinCell(AMapLocationClient client, AMapLocation location, boolean success) {
+                if (success) {
                     CommonUtils.getAndroidId(MainWebActivity.this, new ICell<String>() {
                         @Override
-                        public void cell(String object) {
-                            if (!isLoca) {
-                                isLoca = true;
-                                LogUtils.i("cellReturnPositionInfoData('{\"longitude\": " + successLocaiton.getLongitude() + ",\"latitude\":" + successLocaiton.getLatitude() + ",\"adress\":\"" + successLocaiton.getAddress() + "\",\"cityName\":\"" + successLocaiton.getCity() + "\",\"cityCode\":\"" + successLocaiton.getAdCode() + "\",\"uuid\":\"" + object + "\"}')");
+                        public void cell(String androidId) {
+                            if (!isLocated) {
+                                isLocated = true;
+                                LogUtils.i("cellReturnPositionInfoData('{\"longitude\": " + location.getLongitude() + ",\"latitude\":" + location.getLatitude() + ",\"adress\":\"" + location.getAddress() + "\",\"cityName\":\"" + location.getCity() + "\",\"cityCode\":\"" + location.getAdCode() + "\",\"uuid\":\"" + androidId + "\"}')");
                             }
                         }
                     });
@@ -234,17 +234,17 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
                 }
                 // Cleared after answering so each pending chooser receives one value only.
                 onShowFileChooser = null;
-            } else if (onShowFileChoosersz != null) {
+            } else if (openFileChooserCallback != null) {
                 if (!pathList.isEmpty()) {
-                    onShowFileChoosersz.onReceiveValue(uris.get(0));
+                    openFileChooserCallback.onReceiveValue(uris.get(0));
 
                 } else {
-                    onShowFileChoosersz.onReceiveValue(null);
+                    openFileChooserCallback.onReceiveValue(null);
                 }
-                onShowFileChoosersz = null;
+                openFileChooserCallback = null;
             } else {
                 if (!pathList.isEmpty()) {
-                    WebViewUtil.getInstance().getJsAndAndroid().StartActivityForResult(pathList, null);
+                    WebViewUtil.getInstance().getJsAndAndroid().chooseImage(pathList, null);
                 }
             }
 
@@ -258,9 +258,9 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
                 onShowFileChooser.onReceiveValue(l);
                 onShowFileChooser = null;
 
-            } else if (onShowFileChoosersz != null) {
-                onShowFileChoosersz.onReceiveValue(null);
-                onShowFileChoosersz = null;
+            } else if (openFileChooserCallback != null) {
+                openFileChooserCallback.onReceiveValue(null);
+                openFileChooserCallback = null;
             }
         }
 
@@ -285,7 +285,7 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
 
     @Override
     public void openImageChooserActivity2(ValueCallback<Uri> uploadMsg2) {
-        onShowFileChoosersz = uploadMsg2;
+        openFileChooserCallback = uploadMsg2;
         WebViewUtil.getInstance().getJsAndAndroid().driverLicenceScanCamera();
     }
 

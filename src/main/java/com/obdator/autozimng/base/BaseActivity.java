@@ -227,7 +227,7 @@ public class BaseActivity extends AppCompatActivity implements SensorEventListen
     /**
      * True only while the gif dialog exists and is showing.
      */
-    public boolean isShowGuaT(){
+    public boolean isShowGifProgress(){
         if(gifDialog!=null) {
             return gifDialog.isShowing();
         }

@@ -94,8 +94,8 @@ public class WebViewUtil {
 
         CommonUtils.getAndroidId(activity, new ICell<String>() {
                     @Override
-                    public void cell(String simSerialNumber) {
-                        AgentWebConfig.syncCookie(url, simSerialNumber);
+                    public void cell(String androidId) {
+                        AgentWebConfig.syncCookie(url, androidId);
                     }
                 }
         );

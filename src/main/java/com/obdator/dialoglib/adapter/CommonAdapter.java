@@ -16,12 +16,12 @@ import java.util.List;
 public abstract class CommonAdapter<T> extends BaseAdapter {
 
     private Context context;
-    private List<T> mDates;
+    private List<T> mData;
     private int itemLayoutId;
 
-    public CommonAdapter(Context context, List<T> mDates, int itemLayoutId) {
+    public CommonAdapter(Context context, List<T> mData, int itemLayoutId) {
         this.context = context;
-        this.mDates = mDates;
+        this.mData = mData;
         this.itemLayoutId = itemLayoutId;
     }
 
@@ -31,12 +31,12 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     public int getCount() {
         // A null list is shown as empty rather than failing, though getItem still assumes a
         // non-null list.
-        return mDates == null ? 0 : mDates.size();
+        return mData == null ? 0 : mData.size();
     }
 
     @Override
     public T getItem(int position) {
-        return mDates.get(position);
+        return mData.get(position);
     }
 
     @Override

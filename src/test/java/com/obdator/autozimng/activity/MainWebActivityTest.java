@@ -135,11 +135,11 @@ public class MainWebActivityTest {
     public void pageStartShowsProgressAndColoursStatusBarPerUrl() {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, "https://customer.example/home", null);
-        assertTrue(activity.isShowGuaT());
+        assertTrue(activity.isShowGifProgress());
         assertEquals(Color.WHITE, activity.getWindow().getStatusBarColor());
         assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         client.onPageFinished(web, "https://customer.example/home");
-        assertFalse(activity.isShowGuaT());
+        assertFalse(activity.isShowGifProgress());
         client.onPageStarted(web, "https://app.example/", null);
         assertEquals(CommonUtils.getColor(R.color.statis_order_return), activity.getWindow().getStatusBarColor());
         assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
