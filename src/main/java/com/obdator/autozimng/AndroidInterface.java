@@ -299,8 +299,7 @@ public class AndroidInterface {
 
         // A null order is ignored; otherwise the string goes to WXPayUtile unchanged.
         if (orderInfo != null) {
-            WXPayUtile wxPayUtile = new WXPayUtile();
-            wxPayUtile.startWechatPay(activity, orderInfo);
+            new WXPayUtile().startWechatPay(activity, orderInfo);
         }
 
     }

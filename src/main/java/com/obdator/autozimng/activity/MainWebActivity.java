@@ -46,8 +46,6 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
 
     @Override
     public void onEventMainThread(EventBusEntity msgBaseEntity) {
-        msgBaseEntity.getMsgId();
-
         // 2020 comes from EnvActivity; the object is the URL to load.
         switch (msgBaseEntity.getMsgId()) {
             case 2020:
@@ -80,8 +78,7 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
 
         initWeb();
         initLocationPermission();
-        Sha1Util sha1Util = new Sha1Util();
-        LogUtils.i("shi1 = " + sha1Util.sHA1(this));
+        LogUtils.i("shi1 = " + new Sha1Util().sHA1(this));
         if (BuildConfig.ISTEST) {
             ToastUtil.getInstance().showToast("测试包域名:\n" + HttpContect.getBaseUrl());
 
@@ -199,8 +196,8 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
         if (resultCode == RESULT_OK) {
             // A scan result is forwarded to the page and returns early, so it never reaches the
             // photo handling below.
-            if (intent != null && (intent.getStringExtra("qr_scan_result")) != null) {
-                LogUtils.i("activityId ddd = " + (this.getTaskId()));
+            if (intent != null && intent.getStringExtra("qr_scan_result") != null) {
+                LogUtils.i("activityId ddd = " + getTaskId());
                 WebViewUtil.getInstance().getJsAndAndroid().startScan(intent.getStringExtra("qr_scan_result"));
                 return;
             }
@@ -254,8 +251,7 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
             // still answered and cleared, because WebView expects an answer to every file-chooser
             // request.
             if (onShowFileChooser != null) {
-                Uri[] l = new Uri[uris.size()];
-                onShowFileChooser.onReceiveValue(l);
+                onShowFileChooser.onReceiveValue(new Uri[uris.size()]);
                 onShowFileChooser = null;
 
             } else if (openFileChooserCallback != null) {
@@ -269,9 +265,8 @@ public class MainWebActivity extends BaseActivity implements WebViewUtil.CallPic
 
     //此处是例子
     public void WXPayClick(View view) {
-        WXPayUtile wxPayUtile = new WXPayUtile();
         String payEntity = "{\"appid\":\"YOUR_WX_APP_ID\",\"partnerid\":\"YOUR_PARTNER_ID\",\"package\":\"Sign=WXPay\",\"noncestr\":\"YOUR_NONCE_STR\",\"timestamp\":1591068286,\"prepayid\":\"YOUR_PREPAY_ID\",\"sign\":\"YOUR_SIGN\"}";
-        wxPayUtile.startWechatPay(MainWebActivity.this, payEntity);
+        new WXPayUtile().startWechatPay(MainWebActivity.this, payEntity);
     }
 
     @Override

@@ -71,9 +71,7 @@ public class WebViewUtil {
         call = c;
         LogUtils.i("webUrl = " + url);
 
-        AgentWeb.PreAgentWeb preAgentWeb;
-
-        preAgentWeb = AgentWeb.with(activity)//传入Activity or Fragment
+        AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(activity)//传入Activity or Fragment
                 .setAgentWebParent(vg, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(mWebChromeClient)//设置 WebChromeClient
@@ -153,7 +151,6 @@ public class WebViewUtil {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             LogUtils.i("webview llllllllll = ", "shouldOverrideUrlLoading:" + request.getUrl());
-            request.getUrl().getHost();
             String url = request.getUrl().toString();
             //PDF 交给外部应用打开
             if (url.endsWith(".pdf")) {
@@ -161,7 +158,6 @@ public class WebViewUtil {
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(url);
                 intent.setData(uri);
-                intent.resolveActivity(view.getContext().getPackageManager());
                 view.getContext().startActivity(Intent.createChooser(intent, "请选择浏览器"));
                 return true;
             }
@@ -328,7 +324,7 @@ public class WebViewUtil {
                 return;
 
             Intent intent = new Intent();
-            intent.setAction(android.content.Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(urlstr);
             intent.setData(content_url);
             UCApplication.getCurrentActivity().startActivity(intent);

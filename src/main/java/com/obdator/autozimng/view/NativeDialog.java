@@ -105,7 +105,7 @@ public class NativeDialog extends Dialog {
         if (apps != null && apps.size() != 0) {
 
             v = LayoutInflater.from(getContext()).inflate(R.layout.dialog_native, null);
-            title = (TextView) v.findViewById(R.id.title);
+            title = v.findViewById(R.id.title);
             negativeButton = v.findViewById(R.id.negativeButton);
             if (title != null) {
                 title.setText(msg);
@@ -159,7 +159,7 @@ public class NativeDialog extends Dialog {
         } else {
 
             v = LayoutInflater.from(getContext()).inflate(R.layout.dialog_native_default, null);
-            title = (TextView) v.findViewById(R.id.title);
+            title = v.findViewById(R.id.title);
             positiveButton = v.findViewById(R.id.positiveButton);
             negativeButton = v.findViewById(R.id.negativeButton);
 

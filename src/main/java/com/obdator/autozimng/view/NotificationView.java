@@ -35,7 +35,7 @@ public class NotificationView {
     public Notification buildNotification(Context context) {
 
         Notification.Builder builder;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             }

@@ -22,7 +22,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
     private ProgressBar progressView;
     private int currentProgress;
     private boolean isAnimStart = false;
-    private com.obdator.autozimng.view.ProgressWebChromeClient.CallPicAndGallery call;
+    private CallPicAndGallery call;
 
     public ProgressWebChromeClient(ProgressBar progressView) {
         this.progressView = progressView;

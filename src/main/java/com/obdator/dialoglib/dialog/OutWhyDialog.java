@@ -107,7 +107,6 @@ public class OutWhyDialog extends Dialog {
             if (window != null) {
                 DisplayMetrics dm = context.getResources().getDisplayMetrics();
                 int width = dm.widthPixels;// 屏幕宽度
-                int height = dm.heightPixels;// 屏幕高度
 
                 WindowManager.LayoutParams params = window.getAttributes();
                 // Integer division runs first: a 1080 px wide screen gives 1080 / 7 = 154, then
