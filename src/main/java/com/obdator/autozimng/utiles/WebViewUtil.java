@@ -72,7 +72,7 @@ public class WebViewUtil {
         LogUtils.i("webUrl = " + url);
 
         AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(activity)//传入Activity or Fragment
-                .setAgentWebParent(vg, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(vg, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(mWebChromeClient)//设置 WebChromeClient
                 .setWebViewClient(mWebViewClient)//设置WebViewClient

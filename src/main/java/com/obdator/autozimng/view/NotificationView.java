@@ -35,7 +35,7 @@ public class NotificationView {
     public Notification buildNotification(Context context) {
 
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             }
@@ -57,7 +57,7 @@ public class NotificationView {
                 .setContentTitle(CommonUtils.getAppName(context))
                 .setContentText("正在后台运行")
                 .setWhen(System.currentTimeMillis());
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return builder.build();
         }
         return builder.getNotification();
